@@ -1,0 +1,37 @@
+package com.elsarix.extension.facebookapi.functions.accountkit;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.facebookapi.FacebookAPIContext;
+import com.elsarix.extension.facebookapi.utils.Errors;
+
+public class LogoutFunction implements FREFunction
+{
+
+	@Override
+	public FREObject call( FREContext context, FREObject[] freObjects )
+	{
+		// Null is returned only when something throws; false means c.v was false or logout
+		// reported false.
+		FREObject r = null;
+
+		try
+		{
+			FacebookAPIContext c = (FacebookAPIContext) context;
+			boolean b = false;
+			if (c.v)
+			{
+				b = c.accountKit().logout();
+			}
+			r = FREObject.newObject( b );
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( e );
+		}
+
+		return r;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.elsarix.extension.facebookapi.functions.appevents;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.facebookapi.FacebookAPIContext;
+import com.elsarix.extension.facebookapi.utils.Errors;
+
+public class FlushFunction implements FREFunction
+{
+	@Override
+	public FREObject call( FREContext context, FREObject[] freObjects )
+	{
+		FREObject r = null;
+		try
+		{
+			FacebookAPIContext c = (FacebookAPIContext) context;
+			boolean b = false;
+			if (c.v)
+			{
+				c.controller().appEvents().flush();
+				// flush() returns nothing, so true means only that it did not throw; false when
+				// c.v is false.
+				b = true;
+			}
+			r = FREObject.newObject( b );
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( e );
+		}
+		return r;
+	}
+}

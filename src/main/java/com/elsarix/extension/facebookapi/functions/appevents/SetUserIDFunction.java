@@ -1,0 +1,34 @@
+package com.elsarix.extension.facebookapi.functions.appevents;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.facebookapi.FacebookAPIContext;
+import com.elsarix.extension.facebookapi.utils.Errors;
+
+public class SetUserIDFunction implements FREFunction
+{
+	@Override
+	public FREObject call( FREContext context, FREObject[] freObjects )
+	{
+		FREObject r = null;
+		try
+		{
+			FacebookAPIContext c = (FacebookAPIContext) context;
+			boolean b = false;
+			if (c.v)
+			{
+				// A null argument throws and returns null rather than clearing the ID;
+				// ClearUserIDFunction calls clearUserID separately.
+				String userID = freObjects[0].getAsString();
+				b = c.controller().appEvents().setUserID( userID );
+			}
+			r = FREObject.newObject( b );
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( e );
+		}
+		return r;
+	}
+}

@@ -1,0 +1,42 @@
+package com.elsarix.extension.facebookapi.functions.appinvites;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.facebookapi.FacebookAPIContext;
+import com.elsarix.extension.facebookapi.utils.Errors;
+
+/**
+ * Answers whether the controller's fetchDeferredAppLink reported success. It returns false when v
+ * is false, and null on exception.
+ */
+public class AppLinks_FetchDeferredAppLink implements FREFunction 
+{
+
+	@Override
+	public FREObject call( FREContext context, FREObject[] args )
+	{
+		FREObject result = null;
+		
+		try
+    	{
+    		FacebookAPIContext myContext = (FacebookAPIContext) context;
+    		boolean found = false;
+    		
+    		// When v is false the fetch is not attempted.
+    		if (myContext.v)
+    		{
+    			found = myContext.controller().appInvite().fetchDeferredAppLink();
+    		}
+    		
+    		result = FREObject.newObject( found );
+    	}
+    	catch (Exception e)
+    	{
+    		Errors.handleException( e );
+    	}
+		
+		return result;
+	}
+
+}
