@@ -1,0 +1,33 @@
+package com.elsarix.extension.facebookapi;
+
+import com.adobe.fre.FREObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The example: runs a calls file (-Dcalls=FILE; example/calls.txt by default), one call a line: a function name, then a JSON array of its arguments. */
+@RunWith(RobolectricTestRunner.class)
+public class Example
+{
+	@Test
+	public void run() throws Exception
+	{
+		FacebookAPIContext context = Host.start();
+		for (String line : Files.readAllLines( Paths.get( System.getProperty( "calls", "example/calls.txt" ) ) ))
+		{
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith( "#" )) continue;
+			int space = line.indexOf( ' ' );
+			String name = space < 0 ? line : line.substring( 0, space );
+			System.out.println( "> " + line );
+			FREObject result = Host.call( context, name, space < 0 ? "[]" : line.substring( space + 1 ) );
+			Host.settle( 500 );
+			System.out.println( "< " + result );
+			for (String started; (started = Host.nextStartedActivity()) != null;) System.out.println( "started " + started );
+		}
+	}
+}
