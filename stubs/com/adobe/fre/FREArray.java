@@ -35,9 +35,4 @@ public class FREArray extends FREObject
 		items.set( (int) index, value );
 	}
 
-	@Override
-	public String toString()
-	{
-		return items.toString();
-	}
 }

@@ -1,7 +1,5 @@
 package com.elsarix.extension.facebookapi;
 
-import com.adobe.fre.FREObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,7 @@ public class Example
 			int space = line.indexOf( ' ' );
 			String name = space < 0 ? line : line.substring( 0, space );
 			System.out.println( "> " + line );
-			FREObject result = Host.call( context, name, space < 0 ? "[]" : line.substring( space + 1 ) );
+			String result = Host.call( context, name, space < 0 ? "[]" : line.substring( space + 1 ) );
 			Host.settle( 500 );
 			System.out.println( "< " + result );
 			for (String started; (started = Host.nextStartedActivity()) != null;) System.out.println( "started " + started );

@@ -58,8 +58,8 @@ public class Host
 		return (FacebookAPIContext) context;
 	}
 
-	/** Calls a function by its name, with a JSON array of its arguments turned into FREObjects. */
-	public static FREObject call( FREContext context, String name, String arguments ) throws Exception
+	/** Calls a function by its name, with a JSON array of its arguments turned into FREObjects; answers its result as text. */
+	public static String call( FREContext context, String name, String arguments ) throws Exception
 	{
 		JSONArray json = new JSONArray( arguments );
 		FREObject[] args = new FREObject[ json.length() ];
@@ -67,7 +67,7 @@ public class Host
 		{
 			args[ i ] = toFREObject( json.get( i ) );
 		}
-		return context.getFunctions().get( name ).call( context, args );
+		return String.valueOf( context.getFunctions().get( name ).call( context, args ) );
 	}
 
 	private static FREObject toFREObject( Object json ) throws Exception
