@@ -13,10 +13,10 @@ public class Errors
 		Log.e( TAG, String.valueOf( e ), e );
 	}
 
-	/** Logs the exception and dispatches an "error" status event with its message. */
+	/** Logs the exception and dispatches an "error" status event with its message, or its name where it has none. */
 	public static void handleException( FREContext context, Exception e )
 	{
 		handleException( e );
-		context.dispatchStatusEventAsync( "error", String.valueOf( e.getMessage() ) );
+		context.dispatchStatusEventAsync( "error", e.getMessage() != null ? e.getMessage() : e.toString() );
 	}
 }

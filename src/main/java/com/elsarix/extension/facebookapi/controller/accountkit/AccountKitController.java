@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.adobe.fre.FREContext;
+import com.elsarix.extension.facebookapi.utils.Errors;
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitCallback;
@@ -78,7 +79,7 @@ public class AccountKitController
 				}
 				catch (Exception e)
 				{
-					context.dispatchStatusEventAsync( "error", String.valueOf( e.getMessage() ) );
+					Errors.handleException( context, e );
 				}
 			}
 
