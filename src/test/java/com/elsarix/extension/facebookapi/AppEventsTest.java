@@ -5,40 +5,32 @@ import static org.junit.Assert.*;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppEventsTest
+public class AppEventsTest extends Host
 {
-	private FacebookAPIContext context;
-
-	@Before
-	public void start() throws Exception
-	{
-		context = Host.start();
-	}
-
 	@Test
 	public void isSupportedOnceTheSdkIsInitialised() throws Exception
 	{
-		assertEquals( "true", Host.call( context, "appEvents_isSupported", "[]" ) );
+		assertEquals( "true", call( context, "appEvents_isSupported", "[]" ) );
 	}
 
 	@Test
 	public void flushedEventsReachTheGraphAPIWithTheirParametersAndTheKeptAppVersion() throws Exception
 	{
-		assertEquals( "true", Host.call( context, "appEvents_setAppVersion", "['4.5.6']" ) );
-		assertEquals( "true", Host.call( context, "appEvents_logEvent", "['{\"eventName\":\"won\",\"valueToSum\":2,\"parameters\":{\"hero\":\"elf\"}}']" ) );
-		assertEquals( "true", Host.call( context, "appEvents_logPurchase", "['{\"currency\":\"EUR\",\"purchaseAmount\":9.5,\"parameters\":{}}']" ) );
-		assertEquals( "true", Host.call( context, "appEvents_flush", "[]" ) );
+		call( context, "appEvents_setFlushBehaviour", "['explicit_only']" );
+		assertEquals( "true", call( context, "appEvents_setAppVersion", "['4.5.6']" ) );
+		assertEquals( "true", call( context, "appEvents_logEvent", "['{\"eventName\":\"won\",\"valueToSum\":2,\"parameters\":{\"hero\":\"elf\"}}']" ) );
+		assertEquals( "true", call( context, "appEvents_logPurchase", "['{\"currency\":\"EUR\",\"purchaseAmount\":9.5,\"parameters\":{}}']" ) );
+		assertEquals( "true", call( context, "appEvents_flush", "[]" ) );
 		String stored = "";
 		for (int i = 0; i < 50 && !stored.contains( "fb_mobile_purchase" ); ++i)
 		{
-			Host.settle( 200 );
-			stored = Host.call( context, "graphAPI_makeRequest", "[{path:'" + Host.APP_ID + "/activities'}]" ).replace( "\\", "" );
+			settle( 200 );
+			stored = call( context, "graphAPI_makeRequest", "[{path:'" + APP_ID + "/activities'}]" ).replace( "\\", "" );
 		}
 		assertTrue( stored, stored.contains( "\"_eventName\":\"won\"" ) && stored.contains( "\"hero\":\"elf\"" ) && stored.contains( "\"_valueToSum\":2" ) );
 		assertTrue( stored, stored.contains( "\"fb_currency\":\"EUR\"" ) && stored.contains( "\"_valueToSum\":9.5" ) );
@@ -48,9 +40,9 @@ public class AppEventsTest
 	@Test
 	public void aLogWithAMissingKeyOrAnUnknownCurrencyAnswersNullAndDispatchesAnError() throws Exception
 	{
-		assertEquals( "null", Host.call( context, "appEvents_logEvent", "['{\"eventName\":\"won\",\"parameters\":{}}']" ) );
-		assertNotNull( Host.awaitEvent( context, "error: No value for valueToSum" ) );
-		assertEquals( "null", Host.call( context, "appEvents_logPurchase", "['{\"currency\":\"XYZ\",\"purchaseAmount\":1,\"parameters\":{}}']" ) );
+		assertEquals( "null", call( context, "appEvents_logEvent", "['{\"eventName\":\"won\",\"parameters\":{}}']" ) );
+		assertNotNull( awaitEvent( context, "error: No value for valueToSum" ) );
+		assertEquals( "null", call( context, "appEvents_logPurchase", "['{\"currency\":\"XYZ\",\"purchaseAmount\":1,\"parameters\":{}}']" ) );
 		assertEquals( 2, context.events.stream().filter( e -> e.startsWith( "error" ) ).count() );
 	}
 
@@ -58,24 +50,24 @@ public class AppEventsTest
 	public void userPropertiesAreSentOnlyWhileAUserIDIsSet() throws Exception
 	{
 		String properties = "[{keys:['city','age'],values:['Paris',30]}]";
-		assertEquals( "false", Host.call( context, "appEvents_setUserProperties", properties ) );
-		assertEquals( "true", Host.call( context, "appEvents_setUserID", "['user-7']" ) );
-		Host.settle( 500 );
+		assertEquals( "false", call( context, "appEvents_setUserProperties", properties ) );
+		assertEquals( "true", call( context, "appEvents_setUserID", "['user-7']" ) );
+		settle( 500 );
 		assertEquals( "user-7", AppEventsLogger.getUserID() );
-		assertEquals( "true", Host.call( context, "appEvents_setUserProperties", properties ) );
-		String event = Host.awaitEvent( context, "userProperties" ).replace( "\\", "" );
+		assertEquals( "true", call( context, "appEvents_setUserProperties", properties ) );
+		String event = awaitEvent( context, "userProperties" ).replace( "\\", "" );
 		assertTrue( event, event.contains( "\"user_unique_id\":\"user-7\"" ) && event.contains( "\"city\":\"Paris\"" ) );
-		assertEquals( "true", Host.call( context, "appEvents_clearUserID", "[]" ) );
-		Host.settle( 500 );
+		assertEquals( "true", call( context, "appEvents_clearUserID", "[]" ) );
+		settle( 500 );
 		assertNull( AppEventsLogger.getUserID() );
 	}
 
 	@Test
 	public void anUnknownFlushBehaviourAnswersFalseAndChangesNothing() throws Exception
 	{
-		assertEquals( "true", Host.call( context, "appEvents_setFlushBehaviour", "['explicit_only']" ) );
+		assertEquals( "true", call( context, "appEvents_setFlushBehaviour", "['explicit_only']" ) );
 		assertEquals( AppEventsLogger.FlushBehavior.EXPLICIT_ONLY, AppEventsLogger.getFlushBehavior() );
-		assertEquals( "false", Host.call( context, "appEvents_setFlushBehaviour", "['sometimes']" ) );
+		assertEquals( "false", call( context, "appEvents_setFlushBehaviour", "['sometimes']" ) );
 		assertEquals( AppEventsLogger.FlushBehavior.EXPLICIT_ONLY, AppEventsLogger.getFlushBehavior() );
 	}
 
@@ -84,9 +76,9 @@ public class AppEventsTest
 	{
 		for (boolean value : new boolean[] { true, false })
 		{
-			Host.call( context, "appEvents_setAdvertiserIDCollectionEnabled", "[" + value + "]" );
-			Host.call( context, "appEvents_setAutoInitEnabled", "[" + value + "]" );
-			Host.call( context, "appEvents_setAutoLogAppEventsEnabled", "[" + value + "]" );
+			call( context, "appEvents_setAdvertiserIDCollectionEnabled", "[" + value + "]" );
+			call( context, "appEvents_setAutoInitEnabled", "[" + value + "]" );
+			call( context, "appEvents_setAutoLogAppEventsEnabled", "[" + value + "]" );
 			assertEquals( value, FacebookSdk.getAdvertiserIDCollectionEnabled() );
 			assertEquals( value, FacebookSdk.getAutoInitEnabled() );
 			assertEquals( value, FacebookSdk.getAutoLogAppEventsEnabled() );

@@ -9,12 +9,11 @@ import java.nio.file.Paths;
 
 /** The example: runs a calls file (-Dcalls=FILE; example/calls.txt by default), one call a line: a function name, then a JSON array of its arguments. */
 @RunWith(RobolectricTestRunner.class)
-public class Example
+public class Example extends Host
 {
 	@Test
 	public void run() throws Exception
 	{
-		FacebookAPIContext context = Host.start();
 		for (String line : Files.readAllLines( Paths.get( System.getProperty( "calls", "example/calls.txt" ) ) ))
 		{
 			line = line.trim();
@@ -22,10 +21,10 @@ public class Example
 			int space = line.indexOf( ' ' );
 			String name = space < 0 ? line : line.substring( 0, space );
 			System.out.println( "> " + line );
-			String result = Host.call( context, name, space < 0 ? "[]" : line.substring( space + 1 ) );
-			Host.settle( 500 );
+			String result = call( context, name, space < 0 ? "[]" : line.substring( space + 1 ) );
+			settle( 500 );
 			System.out.println( "< " + result );
-			for (String started; (started = Host.nextStartedActivity()) != null;) System.out.println( "started " + started );
+			for (String started; (started = nextStartedActivity()) != null;) System.out.println( "started " + started );
 		}
 	}
 }

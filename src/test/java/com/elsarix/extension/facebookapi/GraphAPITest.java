@@ -4,43 +4,34 @@ import static org.junit.Assert.*;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GraphAPITest
+public class GraphAPITest extends Host
 {
-	private FacebookAPIContext context;
-
-	@Before
-	public void start() throws Exception
-	{
-		context = Host.start();
-	}
-
 	@Test
 	public void isSupportedUntilTheContextIsDisposed() throws Exception
 	{
-		assertEquals( "true", Host.call( context, "graphAPI_isSupported", "[]" ) );
+		assertEquals( "true", call( context, "graphAPI_isSupported", "[]" ) );
 		context.dispose();
-		assertEquals( "false", Host.call( context, "graphAPI_isSupported", "[]" ) );
+		assertEquals( "false", call( context, "graphAPI_isSupported", "[]" ) );
 	}
 
 	@Test
 	public void aPostIsReadBackByARequestWithoutMethodAndKeepsNumbersAsDoubles() throws Exception
 	{
-		JSONObject posted = new JSONObject( Host.call( context, "graphAPI_makeRequest", "[{path:'me/notes',method:'POST',keys:['n','s'],values:[3,'3']}]" ) );
+		JSONObject posted = new JSONObject( call( context, "graphAPI_makeRequest", "[{path:'me/notes',method:'POST',keys:['n','s'],values:[3,'3']}]" ) );
 		assertEquals( "3.0", posted.getString( "n" ) );
 		assertEquals( "3", posted.getString( "s" ) );
-		assertEquals( posted.toString(), Host.call( context, "graphAPI_makeRequest", "[{path:'me/notes'}]" ) );
+		assertEquals( posted.toString(), call( context, "graphAPI_makeRequest", "[{path:'me/notes'}]" ) );
 	}
 
 	@Test
 	public void aGetOfAMissingObjectAnswersTheErrorJSON() throws Exception
 	{
-		JSONObject error = new JSONObject( Host.call( context, "graphAPI_makeRequest", "[{path:'me/missing',method:'GET'}]" ) ).getJSONObject( "error" );
+		JSONObject error = new JSONObject( call( context, "graphAPI_makeRequest", "[{path:'me/missing',method:'GET'}]" ) ).getJSONObject( "error" );
 		assertEquals( 100, error.getInt( "code" ) );
 		assertEquals( "GraphMethodException", error.getString( "type" ) );
 	}
@@ -48,7 +39,7 @@ public class GraphAPITest
 	@Test
 	public void aBatchAnswersInRequestOrder() throws Exception
 	{
-		JSONArray answers = new JSONArray( Host.call( context, "graphAPI_makeRequestBatch",
+		JSONArray answers = new JSONArray( call( context, "graphAPI_makeRequestBatch",
 				"[{requests:[{path:'me/pages',method:'POST',keys:['name'],values:['p']},{path:'me/pages'},{path:'me/pages',method:'DELETE'},{path:'me/pages'}]}]" ) );
 		assertEquals( 4, answers.length() );
 		assertEquals( "p", answers.getJSONObject( 0 ).getString( "name" ) );

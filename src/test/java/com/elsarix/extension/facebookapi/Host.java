@@ -17,6 +17,7 @@ import com.adobe.fre.FREObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -27,11 +28,19 @@ import java.lang.reflect.Modifier;
 import graphserver.GraphServer;
 
 /** The host's part, as the AIR runtime and an app's descriptor give it: shared by the example and the tests. */
-public class Host
+public abstract class Host
 {
 	public static final String APP_ID = "1234567890";
 
 	public static Activity activity;
+
+	protected FacebookAPIContext context;
+
+	@Before
+	public void startHost() throws Exception
+	{
+		context = start();
+	}
 
 	/** Gives the app its meta-data and manifest entries, starts the Graph API stand-in, then creates the context as AIR does. */
 	public static FacebookAPIContext start() throws Exception
