@@ -32,18 +32,13 @@ public abstract class Host
 {
 	public static final String APP_ID = "1234567890";
 
-	public static Activity activity;
+	private static Activity activity;
 
 	protected FacebookAPIContext context;
 
-	@Before
-	public void startHost() throws Exception
-	{
-		context = start();
-	}
-
 	/** Gives the app its meta-data and manifest entries, starts the Graph API stand-in, then creates the context as AIR does. */
-	public static FacebookAPIContext start() throws Exception
+	@Before
+	public void start() throws Exception
 	{
 		ShadowLog.stream = System.out;
 		Application application = RuntimeEnvironment.getApplication();
@@ -63,8 +58,7 @@ public abstract class Host
 
 		activity = Robolectric.buildActivity( Activity.class ).setup().get();
 		FREContext.setActivity( activity );
-		FREContext context = new FacebookAPIExtension().createContext( "" );
-		return (FacebookAPIContext) context;
+		context = (FacebookAPIContext) new FacebookAPIExtension().createContext( "" );
 	}
 
 	/** Calls a function by its name, with a JSON array of its arguments turned into FREObjects; answers its result as text. */
