@@ -19,7 +19,7 @@ import java.util.Map;
 public class FacebookAPIContext extends FREContext
 {
 	/** True once the Facebook SDK is initialised; false if that failed, and after dispose(). */
-	public boolean v;
+	public boolean valid;
 
 	private FacebookAPIController controller;
 	private AccountKitController accountKit;
@@ -31,7 +31,7 @@ public class FacebookAPIContext extends FREContext
 			FacebookSdk.sdkInitialize( getActivity().getApplicationContext() );
 			controller = new FacebookAPIController( this );
 			accountKit = new AccountKitController( this );
-			v = true;
+			valid = true;
 		}
 		catch (Exception e)
 		{
@@ -92,6 +92,6 @@ public class FacebookAPIContext extends FREContext
 	@Override
 	public void dispose()
 	{
-		v = false;
+		valid = false;
 	}
 }

@@ -12,7 +12,7 @@ public class GetAccountInfoFunction implements FREFunction
 	@Override
 	public FREObject call( FREContext context, FREObject[] freObjects )
 	{
-		// Stays null if any step throws, so the caller gets null; false is returned when c.v is
+		// Stays null if any step throws, so the caller gets null; false is returned when c.valid is
 		// false.
 		FREObject r = null;
 
@@ -20,7 +20,7 @@ public class GetAccountInfoFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				b = c.accountKit().getAccountInfo();
 			}

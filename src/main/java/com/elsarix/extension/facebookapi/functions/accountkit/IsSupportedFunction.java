@@ -12,7 +12,7 @@ public class IsSupportedFunction implements FREFunction
 	@Override
 	public FREObject call( FREContext context, FREObject[] freObjects )
 	{
-		// Without c.v the account kit is never queried and false is returned; any exception leaves
+		// Without c.valid the account kit is never queried and false is returned; any exception leaves
 		// null instead.
 		FREObject r = null;
 
@@ -20,7 +20,7 @@ public class IsSupportedFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				b = c.accountKit().isSupported();
 			}

@@ -18,7 +18,7 @@ public class LoginWithEmailFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// A null first argument passes a null email on; too few arguments throw, are
 				// caught, and null is returned.

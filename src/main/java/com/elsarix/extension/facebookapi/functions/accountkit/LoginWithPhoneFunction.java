@@ -18,7 +18,7 @@ public class LoginWithPhoneFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// Country code and number are read separately and either may be null; a missing
 				// second argument throws and yields null.

@@ -12,7 +12,7 @@ public class LogoutFunction implements FREFunction
 	@Override
 	public FREObject call( FREContext context, FREObject[] freObjects )
 	{
-		// Null is returned only when something throws; false means c.v was false or logout
+		// Null is returned only when something throws; false means c.valid was false or logout
 		// reported false.
 		FREObject r = null;
 
@@ -20,7 +20,7 @@ public class LogoutFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				b = c.accountKit().logout();
 			}

@@ -18,7 +18,7 @@ public class SetupFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// Unlike the login functions there is no null check here: a null version throws,
 				// is caught, and null is returned.

@@ -12,13 +12,13 @@ public class ClearUserIDFunction implements FREFunction
 	public FREObject call( FREContext context, FREObject[] freObjects )
 	{
 		// Null only on exception; otherwise the result of clearUserID passes straight through, or
-		// false when c.v is false.
+		// false when c.valid is false.
 		FREObject r = null;
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				b = c.controller().appEvents().clearUserID();
 			}

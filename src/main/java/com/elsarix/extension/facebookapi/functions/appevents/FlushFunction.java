@@ -16,11 +16,11 @@ public class FlushFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				c.controller().appEvents().flush();
 				// flush() returns nothing, so true means only that it did not throw; false when
-				// c.v is false.
+				// c.valid is false.
 				b = true;
 			}
 			r = FREObject.newObject( b );

@@ -11,14 +11,14 @@ public class IsSupportedFunction implements FREFunction
 	@Override
 	public FREObject call( FREContext context, FREObject[] freObjects )
 	{
-		// False without c.v; null if the context cast or the appEvents() call throws.
+		// False without c.valid; null if the context cast or the appEvents() call throws.
 		FREObject r = null;
 
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				b = c.controller().appEvents().isSupported();
 			}

@@ -22,7 +22,7 @@ public class LogEventFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				String json = freObjects[0].getAsString();
 				// Expects an object like

@@ -22,7 +22,7 @@ public class LogPurchaseFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				String json = freObjects[0].getAsString();
 				JSONObject event = new JSONObject( json );

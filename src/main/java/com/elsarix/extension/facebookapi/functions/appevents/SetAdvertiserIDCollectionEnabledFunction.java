@@ -16,7 +16,7 @@ public class SetAdvertiserIDCollectionEnabledFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			if (c.v)
+			if (c.valid)
 			{
 				Boolean value = freObjects[0].getAsBool();
 				c.controller().appEvents().setAdvertiserIDCollectionEnabled( value );

@@ -16,9 +16,9 @@ public class SetAppVersionFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
-				// A null argument throws and null is returned; false means c.v was false or
+				// A null argument throws and null is returned; false means c.valid was false or
 				// setAppVersion returned false.
 				String version = freObjects[0].getAsString();
 				b = c.controller().appEvents().setAppVersion( version );

@@ -15,7 +15,7 @@ public class SetAutoInitEnabledFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			if (c.v)
+			if (c.valid)
 			{
 				Boolean value = freObjects[0].getAsBool();
 				c.controller().appEvents().setAutoInitEnabled( value );

@@ -16,7 +16,7 @@ public class SetAutoLogAppEventsEnabledFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			if (c.v)
+			if (c.valid)
 			{
 				Boolean value = freObjects[0].getAsBool();
 				c.controller().appEvents().setAutoLogAppEventsEnabled( value );

@@ -16,7 +16,7 @@ public class SetFlushBehaviourFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// The string is passed on unchecked, so only b shows whether it was accepted; a
 				// null argument throws, giving null.

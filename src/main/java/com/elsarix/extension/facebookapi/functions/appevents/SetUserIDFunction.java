@@ -16,7 +16,7 @@ public class SetUserIDFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// A null argument throws and returns null rather than clearing the ID;
 				// ClearUserIDFunction calls clearUserID separately.

@@ -20,7 +20,7 @@ public class SetUserPropertiesFunction implements FREFunction
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			boolean b = false;
-			if (c.v)
+			if (c.valid)
 			{
 				// Expects an object with "keys" and "values" properties, each cast to FREArray; a
 				// missing or non-array property fails the cast or conversion, returning null.

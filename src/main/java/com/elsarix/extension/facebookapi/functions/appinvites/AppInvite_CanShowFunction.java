@@ -23,8 +23,8 @@ public class AppInvite_CanShowFunction implements FREFunction
     		FacebookAPIContext myContext = (FacebookAPIContext) context;
     		boolean canShow = false;
     		
-    		// When v is false the controller is never touched and false is returned.
-    		if (myContext.v)
+    		// When valid is false the controller is never touched and false is returned.
+    		if (myContext.valid)
     		{
     			canShow = myContext.controller().appInvite().canShow();
     		}

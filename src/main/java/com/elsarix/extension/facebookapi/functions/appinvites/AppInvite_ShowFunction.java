@@ -28,7 +28,7 @@ public class AppInvite_ShowFunction implements FREFunction
     		
     		// A null first argument skips the show and answers false. An empty args array throws
     		// here instead, which leaves result null.
-    		if (myContext.v && args[ 0 ] != null)
+    		if (myContext.valid && args[ 0 ] != null)
     		{
     			// The inner catch keeps conversion or show failures from reaching the outer catch,
     			// so the call still answers false rather than null.

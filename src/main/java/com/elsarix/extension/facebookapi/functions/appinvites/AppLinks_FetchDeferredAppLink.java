@@ -7,7 +7,7 @@ import com.elsarix.extension.facebookapi.FacebookAPIContext;
 import com.elsarix.extension.facebookapi.utils.Errors;
 
 /**
- * Answers whether the controller's fetchDeferredAppLink reported success. It returns false when v
+ * Answers whether the controller's fetchDeferredAppLink reported success. It returns false when valid
  * is false, and null on exception.
  */
 public class AppLinks_FetchDeferredAppLink implements FREFunction 
@@ -23,8 +23,8 @@ public class AppLinks_FetchDeferredAppLink implements FREFunction
     		FacebookAPIContext myContext = (FacebookAPIContext) context;
     		boolean found = false;
     		
-    		// When v is false the fetch is not attempted.
-    		if (myContext.v)
+    		// When valid is false the fetch is not attempted.
+    		if (myContext.valid)
     		{
     			found = myContext.controller().appInvite().fetchDeferredAppLink();
     		}

@@ -23,7 +23,7 @@ public class AppLinks_OpenReferer implements FREFunction
 		try
     	{
     		FacebookAPIContext myContext = (FacebookAPIContext) context;
-			if (myContext.v)
+			if (myContext.valid)
     		{
 				// The first argument must carry a dataJSON string. A missing property or invalid
 				// JSON throws and is caught below.

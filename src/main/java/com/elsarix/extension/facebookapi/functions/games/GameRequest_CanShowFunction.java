@@ -7,7 +7,7 @@ import com.elsarix.extension.facebookapi.FacebookAPIContext;
 import com.elsarix.extension.facebookapi.utils.Errors;
 
 /**
- * Bridges the GameRequest canShow check to ActionScript, answering false when v is false and null
+ * Bridges the GameRequest canShow check to ActionScript, answering false when valid is false and null
  * on exception.
  */
 public class GameRequest_CanShowFunction implements FREFunction 
@@ -23,8 +23,8 @@ public class GameRequest_CanShowFunction implements FREFunction
     		FacebookAPIContext myContext = (FacebookAPIContext) context;
     		boolean canShow = false;
     		
-    		// The controller is consulted only when v is true.
-    		if (myContext.v)
+    		// The controller is consulted only when valid is true.
+    		if (myContext.valid)
     		{
     			canShow = myContext.controller().gameRequest().canShow();
     		}

@@ -125,7 +125,7 @@ public class GameRequest_ShowFunction implements FREFunction
     		
     		// A null first argument skips the show and answers false. Missing args throw and leave
     		// result null.
-    		if (myContext.v && args[ 0 ] != null)
+    		if (myContext.valid && args[ 0 ] != null)
     		{
     			// Conversion or show errors are handled here so a Boolean false is still returned
     			// to the caller.

@@ -7,7 +7,7 @@ import com.elsarix.extension.facebookapi.FacebookAPIContext;
 import com.elsarix.extension.facebookapi.utils.Errors;
 
 /**
- * Returns the controller's Graph API support flag, false when v is false, and null if an exception
+ * Returns the controller's Graph API support flag, false when valid is false, and null if an exception
  * occurs.
  */
 public class IsSupportedFunction implements FREFunction 
@@ -23,7 +23,7 @@ public class IsSupportedFunction implements FREFunction
 			FacebookAPIContext myContext = (FacebookAPIContext) context;
     		boolean supported = false;
     		
-    		if (myContext.v)
+    		if (myContext.valid)
 			{
     			supported = myContext.controller().graphAPI().isSupported();
 			}

@@ -26,10 +26,10 @@ public class MakeRequestBatchFunction implements FREFunction
 		try
     	{
 			FacebookAPIContext myContext = (FacebookAPIContext) context;
-			// Stays empty when v is false, so the caller gets "" rather than null.
+			// Stays empty when valid is false, so the caller gets "" rather than null.
 			String response = "";
     		
-    		if (myContext.v)
+    		if (myContext.valid)
 			{
     			ArrayList<GraphAPIRequest> requests = new ArrayList<GraphAPIRequest>();
     			FREArray objectArray = (FREArray)(args[ 0 ].getProperty( "requests" ));

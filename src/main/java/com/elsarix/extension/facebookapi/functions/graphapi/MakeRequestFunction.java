@@ -22,10 +22,10 @@ public class MakeRequestFunction implements FREFunction
 		try
     	{
 			FacebookAPIContext myContext = (FacebookAPIContext) context;
-			// Returned unchanged when v is false, so the caller gets "".
+			// Returned unchanged when valid is false, so the caller gets "".
 			String response = "";
     		
-    		if (myContext.v)
+    		if (myContext.valid)
 			{
     			// A conversion failure skips the request and leaves result null.
     			GraphAPIRequest r = FacebookAPIFREUtils.objectToGraphAPIRequest( args[ 0 ] );
