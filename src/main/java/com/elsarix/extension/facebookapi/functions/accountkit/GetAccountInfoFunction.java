@@ -19,12 +19,12 @@ public class GetAccountInfoFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean requested = false;
 			if (c.valid)
 			{
-				b = c.accountKit().getAccountInfo();
+				requested = c.accountKit().getAccountInfo();
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( requested );
 		}
 		catch (Exception e)
 		{

@@ -19,12 +19,12 @@ public class IsSupportedFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean supported = false;
 			if (c.valid)
 			{
-				b = c.accountKit().isSupported();
+				supported = c.accountKit().isSupported();
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( supported );
 		}
 		catch (Exception e)
 		{

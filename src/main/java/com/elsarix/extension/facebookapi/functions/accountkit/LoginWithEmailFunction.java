@@ -17,15 +17,15 @@ public class LoginWithEmailFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean started = false;
 			if (c.valid)
 			{
 				// A null first argument passes a null email on; too few arguments throw, are
 				// caught, and null is returned.
 				String email = (freObjects[0] == null ? null : freObjects[0].getAsString());
-				b = c.accountKit().loginWithEmail( email );
+				started = c.accountKit().loginWithEmail( email );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( started );
 		}
 		catch (Exception e)
 		{

@@ -17,16 +17,16 @@ public class LoginWithPhoneFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean started = false;
 			if (c.valid)
 			{
 				// Country code and number are read separately and either may be null; a missing
 				// second argument throws and yields null.
 				String phoneCountryCode = (freObjects[0] == null ? null : freObjects[0].getAsString());
 				String phoneNumber      = (freObjects[1] == null ? null : freObjects[1].getAsString());
-				b = c.accountKit().loginWithPhone( phoneCountryCode, phoneNumber );
+				started = c.accountKit().loginWithPhone( phoneCountryCode, phoneNumber );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( started );
 		}
 		catch (Exception e)
 		{

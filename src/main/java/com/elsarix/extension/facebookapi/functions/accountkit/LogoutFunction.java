@@ -19,12 +19,12 @@ public class LogoutFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean loggedOut = false;
 			if (c.valid)
 			{
-				b = c.accountKit().logout();
+				loggedOut = c.accountKit().logout();
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( loggedOut );
 		}
 		catch (Exception e)
 		{

@@ -17,15 +17,15 @@ public class SetupFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean initialized = false;
 			if (c.valid)
 			{
 				// Unlike the login functions there is no null check here: a null version throws,
 				// is caught, and null is returned.
 				String version = freObjects[0].getAsString();
-				b = c.accountKit().setup( version );
+				initialized = c.accountKit().setup( version );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( initialized );
 		}
 		catch (Exception e)
 		{

@@ -17,12 +17,12 @@ public class ClearUserIDFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean cleared = false;
 			if (c.valid)
 			{
-				b = c.controller().appEvents().clearUserID();
+				cleared = c.controller().appEvents().clearUserID();
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( cleared );
 		}
 		catch (Exception e)
 		{

@@ -15,15 +15,15 @@ public class FlushFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean flushed = false;
 			if (c.valid)
 			{
 				c.controller().appEvents().flush();
 				// flush() returns nothing, so true means only that it did not throw; false when
 				// c.valid is false.
-				b = true;
+				flushed = true;
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( flushed );
 		}
 		catch (Exception e)
 		{

@@ -17,12 +17,12 @@ public class IsSupportedFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean supported = false;
 			if (c.valid)
 			{
-				b = c.controller().appEvents().isSupported();
+				supported = c.controller().appEvents().isSupported();
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( supported );
 		}
 		catch (Exception e)
 		{

@@ -21,7 +21,7 @@ public class LogEventFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean logged = false;
 			if (c.valid)
 			{
 				String json = freObjects[0].getAsString();
@@ -37,9 +37,9 @@ public class LogEventFunction implements FREFunction
 
 				Bundle parameters = FacebookAPIJSONUtils.bundleFromJSONObject( event.getJSONObject( "parameters" ) );
 
-				b = c.controller().appEvents().logEvent( eventName, valueToSum, parameters );
+				logged = c.controller().appEvents().logEvent( eventName, valueToSum, parameters );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( logged );
 		}
 		catch (Exception e)
 		{

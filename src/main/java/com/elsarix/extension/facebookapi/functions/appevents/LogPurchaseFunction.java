@@ -21,7 +21,7 @@ public class LogPurchaseFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean logged = false;
 			if (c.valid)
 			{
 				String json = freObjects[0].getAsString();
@@ -36,9 +36,9 @@ public class LogPurchaseFunction implements FREFunction
 
 				// The amount is passed before the currency, the reverse of the order the fields
 				// are read.
-				b = c.controller().appEvents().logPurchase( purchaseAmount, currency, parameters );
+				logged = c.controller().appEvents().logPurchase( purchaseAmount, currency, parameters );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( logged );
 		}
 		catch (Exception e)
 		{

@@ -15,15 +15,15 @@ public class SetAppVersionFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean accepted = false;
 			if (c.valid)
 			{
 				// A null argument throws and null is returned; false means c.valid was false or
 				// setAppVersion returned false.
 				String version = freObjects[0].getAsString();
-				b = c.controller().appEvents().setAppVersion( version );
+				accepted = c.controller().appEvents().setAppVersion( version );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( accepted );
 		}
 		catch (Exception e)
 		{

@@ -15,15 +15,15 @@ public class SetFlushBehaviourFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean accepted = false;
 			if (c.valid)
 			{
-				// The string is passed on unchecked, so only b shows whether it was accepted; a
+				// The string is passed on unchecked, so only the answer shows whether it was accepted; a
 				// null argument throws, giving null.
 				String behaviour = freObjects[0].getAsString();
-				b = c.controller().appEvents().setFlushBehaviour( behaviour );
+				accepted = c.controller().appEvents().setFlushBehaviour( behaviour );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( accepted );
 		}
 		catch (Exception e)
 		{

@@ -15,15 +15,15 @@ public class SetUserIDFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean accepted = false;
 			if (c.valid)
 			{
 				// A null argument throws and returns null rather than clearing the ID;
 				// ClearUserIDFunction calls clearUserID separately.
 				String userID = freObjects[0].getAsString();
-				b = c.controller().appEvents().setUserID( userID );
+				accepted = c.controller().appEvents().setUserID( userID );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( accepted );
 		}
 		catch (Exception e)
 		{

@@ -19,15 +19,15 @@ public class SetUserPropertiesFunction implements FREFunction
 		try
 		{
 			FacebookAPIContext c = (FacebookAPIContext) context;
-			boolean b = false;
+			boolean accepted = false;
 			if (c.valid)
 			{
 				// Expects an object with "keys" and "values" properties, each cast to FREArray; a
 				// missing or non-array property fails the cast or conversion, returning null.
 				Bundle     userProperties = FacebookAPIFREUtils.keyValueArraysToBundleOfStringOrDouble( (FREArray) freObjects[0].getProperty( "keys" ), (FREArray) freObjects[0].getProperty( "values" ) );
-				b = c.controller().appEvents().setUserProperties( userProperties );
+				accepted = c.controller().appEvents().setUserProperties( userProperties );
 			}
-			r = FREObject.newObject( b );
+			r = FREObject.newObject( accepted );
 		}
 		catch (Exception e)
 		{

@@ -21,15 +21,15 @@ public class AppLinks_FetchDeferredAppLink implements FREFunction
 		try
     	{
     		FacebookAPIContext myContext = (FacebookAPIContext) context;
-    		boolean found = false;
+    		boolean requested = false;
     		
     		// When valid is false the fetch is not attempted.
     		if (myContext.valid)
     		{
-    			found = myContext.controller().appInvite().fetchDeferredAppLink();
+    			requested = myContext.controller().appInvite().fetchDeferredAppLink();
     		}
     		
-    		result = FREObject.newObject( found );
+    		result = FREObject.newObject( requested );
     	}
     	catch (Exception e)
     	{
