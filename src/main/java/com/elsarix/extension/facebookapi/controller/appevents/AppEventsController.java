@@ -105,17 +105,17 @@ public class AppEventsController
 		return false;
 	}
 
-	public void setAdvertiserIDCollectionEnabled( Boolean value )
+	public void setAdvertiserIDCollectionEnabled( boolean value )
 	{
 		FacebookSdk.setAdvertiserIDCollectionEnabled( value );
 	}
 
-	public void setAutoInitEnabled( Boolean value )
+	public void setAutoInitEnabled( boolean value )
 	{
 		FacebookSdk.setAutoInitEnabled( value );
 	}
 
-	public void setAutoLogAppEventsEnabled( Boolean value )
+	public void setAutoLogAppEventsEnabled( boolean value )
 	{
 		FacebookSdk.setAutoLogAppEventsEnabled( value );
 	}

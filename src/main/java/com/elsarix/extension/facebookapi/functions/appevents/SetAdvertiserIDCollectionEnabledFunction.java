@@ -18,7 +18,7 @@ public class SetAdvertiserIDCollectionEnabledFunction implements FREFunction
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			if (c.valid)
 			{
-				Boolean value = freObjects[0].getAsBool();
+				boolean value = freObjects[0].getAsBool();
 				c.controller().appEvents().setAdvertiserIDCollectionEnabled( value );
 			}
 		}

@@ -17,7 +17,7 @@ public class SetAutoInitEnabledFunction implements FREFunction
 			FacebookAPIContext c = (FacebookAPIContext) context;
 			if (c.valid)
 			{
-				Boolean value = freObjects[0].getAsBool();
+				boolean value = freObjects[0].getAsBool();
 				c.controller().appEvents().setAutoInitEnabled( value );
 			}
 		}

@@ -34,12 +34,9 @@ public class GameRequest_ShowFunction implements FREFunction
 		
 		if (FacebookAPIFREUtils.hasOwnProperty( freObject, "recipients" ))
 		{
-			String[] strings;
-			
-			FREObject f = freObject.getProperty( "recipients" );
 			// recipients must be an ActionScript Array. Any other type fails the cast, and the
 			// show then answers false.
-			strings = FREUtils.GetObjectAsArrayOfStrings( (FREArray)f );
+			String[] strings = FREUtils.GetObjectAsArrayOfStrings( (FREArray) freObject.getProperty( "recipients" ) );
 			
 			builder.setRecipients( Arrays.asList( strings ) );
 		}

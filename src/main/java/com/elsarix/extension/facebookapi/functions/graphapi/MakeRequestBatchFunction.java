@@ -38,8 +38,7 @@ public class MakeRequestBatchFunction implements FREFunction
     			{
     				// A single entry that fails conversion aborts the whole batch and the result
     				// is null.
-    				GraphAPIRequest r = FacebookAPIFREUtils.objectToGraphAPIRequest( objectArray.getObjectAt( i ) );
-    				requests.add( r );
+    				requests.add( FacebookAPIFREUtils.objectToGraphAPIRequest( objectArray.getObjectAt( i ) ) );
     			}
     			
     			response = myContext.controller().graphAPI().makeRequestBatch( requests );

@@ -4,7 +4,6 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.elsarix.extension.facebookapi.FacebookAPIContext;
-import com.elsarix.extension.facebookapi.controller.graphapi.GraphAPIRequest;
 import com.elsarix.extension.facebookapi.utils.Errors;
 import com.elsarix.extension.facebookapi.utils.FacebookAPIFREUtils;
 
@@ -28,8 +27,7 @@ public class MakeRequestFunction implements FREFunction
     		if (myContext.valid)
 			{
     			// A conversion failure skips the request and leaves result null.
-    			GraphAPIRequest r = FacebookAPIFREUtils.objectToGraphAPIRequest( args[ 0 ] );
-    			response = myContext.controller().graphAPI().makeRequest( r );
+    			response = myContext.controller().graphAPI().makeRequest( FacebookAPIFREUtils.objectToGraphAPIRequest( args[ 0 ] ) );
 			}
     		
     		result = FREObject.newObject( response );
